@@ -102,6 +102,7 @@ class MainActivityTest {
         val intent = sent()
         assertEquals("https://atu.campuslabs.com/engage/events/events.rss", intent.getStringExtra("RSS"))
         val file = File.createTempFile("events", ".rss")
+        file.deleteOnExit()
         file.writeText(text)
         val content = open(RSSFeed::class.java, intent.putExtra("RSS", file.toURI().toString()))
         // The feed is read on another thread; its result shows once the main looper runs.
@@ -116,8 +117,8 @@ class MainActivityTest {
 
     @Test
     fun eventsListTheFeedItemTitlesOrAMessage() {
-        val list = showFeed("<rss><channel><title>Events</title><item><title>Concert</title></item>" +
-            "<item><link>x</link><title>Career fair</title></item></channel></rss>") as ListView
+        val list = showFeed("<rss><channel><item><title>Concert</title></item>" +
+            "<item><link>x</link><title>Career fair</title></item><title>Events</title></channel></rss>") as ListView
         assertEquals(listOf("Concert", "Career fair"), (0 until list.count).map { list.getItemAtPosition(it) })
         assertEquals(main.getString(R.string.feed_error), (showFeed("not a feed") as TextView).text)
     }
