@@ -81,8 +81,9 @@ class MainActivityTest {
         val store = sent()
         assertEquals("market://details?id=com.roaringsky.dineoncampus", store.dataString)
         val app = ComponentName("com.roaringsky.dineoncampus", "Main")
-        shadowOf(main.packageManager).apply { addActivityIfNotPresent(app) }.addIntentFilterForActivity(app,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val packages = shadowOf(main.packageManager)
+        packages.addActivityIfNotPresent(app)
+        packages.addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         select(R.id.nav_atuDiningApp)
         val launch = sent()
         assertEquals(app, launch.component)
